@@ -1,0 +1,28 @@
+package com.FenvaRo.IPL2019dPmakeriPLPhotoframe.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.utilities.Utils;
+
+class MasterFrameDecorListener implements AdapterView.OnItemClickListener {
+    final MasterFrameActivity activity;
+
+    MasterFrameDecorListener(MasterFrameActivity masterFrameActivity) {
+        this.activity = masterFrameActivity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // This is the same modulo-3 counter used by the background and sticker pickers.
+        this.activity.pendingState = this.activity.pendingState + 1;
+        if (this.activity.pendingState == 3) {
+            this.activity.pendingState = 0;
+        }
+        // Position 0 clears the effect, so effectList entry 0 is never loaded.
+        if (position > 0) {
+            this.activity.effectImage.setImageResource(((Integer) Utils.effectList.get(position)).intValue());
+        } else {
+            this.activity.effectImage.setImageDrawable(null);
+        }
+    }
+}

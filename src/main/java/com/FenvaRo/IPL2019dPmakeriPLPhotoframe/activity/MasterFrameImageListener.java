@@ -1,0 +1,27 @@
+package com.FenvaRo.IPL2019dPmakeriPLPhotoframe.activity;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.utilities.Utils;
+
+class MasterFrameImageListener implements AdapterView.OnItemClickListener {
+    final MasterFrameActivity activity;
+
+    MasterFrameImageListener(MasterFrameActivity masterFrameActivity) {
+        this.activity = masterFrameActivity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.selectedIndex = position;
+        // pendingState counts picks modulo 3 (0, 1, 2, 0) and is shared with the decor and sticker
+        // listeners.
+        this.activity.pendingState = this.activity.pendingState + 1;
+        if (this.activity.pendingState == 3) {
+            this.activity.pendingState = 0;
+        }
+        // position indexes Utils.backgroundList, so the grid must use the same order.
+        this.activity.setBackgroundImage(ContextCompat.getDrawable(this.activity.getApplicationContext(), ((Integer) Utils.backgroundList.get(position)).intValue()));
+    }
+}

@@ -1,0 +1,111 @@
+package com.FenvaRo.IPL2019dPmakeriPLPhotoframe.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.RelativeLayout;
+
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter.CreationAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class MyCreationActivity extends AppCompatActivity {
+
+    /**
+     * Static and shared. setupToolbar replaces it before each load, and loadCreations only appends
+     * to it.
+     */
+    public static ArrayList savedImagePaths;
+    public static ArrayList pendingPaths;
+    Toolbar toolbar;
+    static {
+        pendingPaths = new ArrayList();
+    }
+
+    RecyclerView recyclerView;
+    CreationAdapter creationAdapter;
+    RelativeLayout noImageLayout;
+
+    private void initViews() {
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_myCreation);
+        noImageLayout = (RelativeLayout) findViewById(R.id.rlNoImage);
+    }
+
+    private void setupToolbar() {
+        toolbar.setTitle("My Creation");
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.icon_back));
+        setSupportActionBar(toolbar);
+        savedImagePaths = new ArrayList();
+        savedImagePaths.clear();
+        // The list is fresh before the task starts, so the load fills an empty list.
+        new MyCreationLoadTask(this).execute();
+    }
+
+    private void setListeners() {
+        toolbar.setNavigationOnClickListener(new MyCreationBackListener(this));
+    }
+
+    // Collects saved images from the app folder, newest first
+    final void loadCreations() {
+        File allFiles = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
+        File[] files = allFiles.listFiles();
+        // listFiles returns null when the folder does not exist or cannot be listed. The list then
+        // stays empty.
+        if (files != null) {
+            File[] fileArray = files;
+            int count = fileArray.length;
+            int index = 0;
+            while (index < count) {
+                File file = fileArray[index];
+                if (file.isFile()) {
+                    // The extension match is case-sensitive, so names ending in ".JPG" are
+                    // skipped.
+                    if (file.getName().endsWith(".jpg") ||
+                            file.getName().endsWith(".jpeg")
+                            || file.getName().endsWith(".png")) {
+                        savedImagePaths.add(file.getAbsolutePath());
+                    }
+                }
+                index++;
+            }
+            // Reverses the order in which listFiles returned the entries.
+            Collections.reverse(savedImagePaths);
+            return;
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always starts MainActivity anew rather than returning down the stack.
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_creation);
+        // 128 is FLAG_KEEP_SCREEN_ON. It is cleared again in onStop.
+        getWindow().addFlags(128);
+        initViews();
+        setupToolbar();
+        setListeners();
+    }
+
+    @Override
+    protected void onStop() {
+        getWindow().clearFlags(128);
+        super.onStop();
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
+import com.bumptech.glide.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * Frame thumbnails; context must be an Activity and every frames element an Integer, or getView
+ * throws.
+ */
+public class FrameListAdapter extends BaseAdapter {
+
+	private Context context;
+	private ArrayList frames;
+
+	public FrameListAdapter(Context context, ArrayList frames, int size) {
+		this.context = context;
+		this.frames = frames;
+	}
+
+	public int getCount() {
+		return frames.size();
+	}
+
+	public Object getItem(int position) {
+		return frames.get(position);
+	}
+
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup viewgroup) {
+		if (view == null) {
+			view = ((Activity)context).getLayoutInflater().inflate(R.layout.raw_master_frame,
+					viewgroup, false);
+		}
+		// No tag is used, so the ImageView is looked up again on every call, recycled rows
+		// included.
+		FrameViewHolder holder = new FrameViewHolder();
+		holder.preview = (ImageView) view.findViewById(R.id.ivRawFrame);
+		f_2.b(context).a((Integer) frames.get(position))
+				.a().a(R.drawable.icon).a(holder.preview);
+		return view;
+	}
+
+}
