@@ -37,6 +37,7 @@ public class AddTextActivity extends AppCompatActivity {
 
 	int animDuration = 524;
 	int selectedFontIndex = 0;
+	int clickCount = 0;
 
 	/**
 	 * Must run after setContentView, because every later step reads these fields.
@@ -66,8 +67,8 @@ public class AddTextActivity extends AppCompatActivity {
 	}
 
 	private void setupColorList() {
-		colorValues = Utils.getColorList();
-		// Drops the first entry of the list returned by Utils.getColorList; an empty list throws
+		colorValues = Utils.getColors();
+		// Drops the first entry of the list returned by Utils.getColors; an empty list throws
 		// here.
 		colorValues.remove(0);
 
@@ -80,7 +81,7 @@ public class AddTextActivity extends AppCompatActivity {
 	}
 
 	private void setupFontList() {
-		fontAdapter = new FontStyleAdapter(this, Utils.fontStyles);
+		fontAdapter = new FontStyleAdapter(this, Utils.fonts);
 		fontGrid.setAdapter(fontAdapter);
 
 		fontGrid.setOnItemClickListener(new AddTextFontListener(

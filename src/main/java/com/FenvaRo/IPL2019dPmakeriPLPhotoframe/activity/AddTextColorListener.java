@@ -13,14 +13,14 @@ class AddTextColorListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * position indexes colorList, so the grid must list colors in that order. The color goes to
+     * position indexes colorValues, so the grid must list colors in that order. The color goes to
      * both the preview and the edit text, then the color panel is hidden.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.clickCount = this.activity.clickCount + 1;
-        this.activity.textColor = ((Integer) this.activity.colorList.get(position)).intValue();
-        this.activity.previewText.setTextColor(this.activity.textColor);
-        this.activity.editText.setTextColor(this.activity.textColor);
-        Utils.setPanelVisibility(this.activity, this.activity.colorPanel, 4, this.activity.panelMargin);
+        this.activity.selectedColor = ((Integer) this.activity.colorValues.get(position)).intValue();
+        this.activity.previewText.setTextColor(this.activity.selectedColor);
+        this.activity.textInput.setTextColor(this.activity.selectedColor);
+        Utils.hideView(this.activity, this.activity.colorList, 4, this.activity.animDuration);
     }
 }

@@ -14,15 +14,15 @@ class AddTextFontListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * position indexes Utils.fontList, whose entries are asset paths; a missing asset makes
-     * createFromAsset throw. The path stays in fontPath.
+     * position indexes Utils.fonts, whose entries are asset paths; a missing asset makes
+     * createFromAsset throw. The path stays in fontStyle.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.clickCount = this.activity.clickCount + 1;
-        this.activity.fontPath = Utils.fontList[position];
-        Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.activity.fontPath);
+        this.activity.fontStyle = Utils.fonts[position];
+        Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.activity.fontStyle);
         this.activity.previewText.setTypeface(typeface);
-        this.activity.editText.setTypeface(typeface);
-        Utils.setPanelVisibility(this.activity, this.activity.fontPanel, 4, this.activity.panelMargin);
+        this.activity.textInput.setTypeface(typeface);
+        Utils.hideView(this.activity, this.activity.fontGrid, 4, this.activity.animDuration);
     }
 }

@@ -41,7 +41,7 @@ public class CreationViewerActivity extends AppCompatActivity implements
 	 */
 	PagerAdapter pagerAdapter = new CreationViewerPagerAdapter(
 			this);
-	File tempFile;
+	File currentFile;
 	ArrayList imagePaths;
 
 	private void bindViews() {

@@ -99,7 +99,7 @@ public class MasterFrameActivity extends AppCompatActivity {
         stickerView = (StickerView) findViewById(R.id.sticker_view);
     }
 
-    private void addImageSticker(Drawable drawable) {
+    void addImageSticker(Drawable drawable) {
         // If either storage permission is missing, only write permission is requested (code 110)
         // and the sticker is not added. The user has to add it again after granting.
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
@@ -235,16 +235,16 @@ public class MasterFrameActivity extends AppCompatActivity {
         boolean flag = true;
         // 0 is View.VISIBLE. Only the first visible panel in this order is closed per call.
         if (stickerList.getVisibility() == 0)
-            Utils.hidePanel(this, stickerList, panelMargin);
+            Utils.hideView(this, stickerList, 4, panelMargin);
         else if (drawColorList.getVisibility() == 0)
-            Utils.collapsePanel(this, drawColorList, 4, panelMargin);
+            Utils.hideView(this, drawColorList, 4, panelMargin);
         else if (paintPanel.getVisibility() == 0) {
             // Drawing is finished before the layer is cleared.
             paintView.finishDrawing();
             paintView.clearAll();
-            Utils.hidePanel(this, paintPanel, panelMargin);
+            Utils.hideView(this, paintPanel, 4, panelMargin);
         } else if (effectPanel.getVisibility() == 0)
-            Utils.collapsePanel(this, effectPanel, 4, panelMargin);
+            Utils.hideView(this, effectPanel, 4, panelMargin);
         else
             flag = false;
         return flag;
@@ -323,7 +323,7 @@ public class MasterFrameActivity extends AppCompatActivity {
                 return;
             }
             case R.id.ivPaintColor: {
-                Utils.showPanel(this, drawColorList, panelMargin);
+                Utils.showView(this, drawColorList, panelMargin);
                 return;
             }
             case R.id.ivPaintRedo: {
@@ -332,7 +332,7 @@ public class MasterFrameActivity extends AppCompatActivity {
             }
             case R.id.tvPaintDone: {
                 paintView.finishDrawing();
-                Utils.hidePanel(this, paintPanel, panelMargin);
+                Utils.hideView(this, paintPanel, 4, panelMargin);
                 return;
             }
             case R.id.tvFrameStyle: {
@@ -359,7 +359,7 @@ public class MasterFrameActivity extends AppCompatActivity {
             }
             case R.id.tvSticker: {
                 hidePanels();
-                Utils.showPanel(this, stickerList, panelMargin);
+                Utils.showView(this, stickerList, panelMargin);
                 return;
             }
             case R.id.tvDraw: {
@@ -371,12 +371,12 @@ public class MasterFrameActivity extends AppCompatActivity {
                 paintView = new PaintView(this);
                 imageContainer.addView(paintView, params);
                 setupSeekBar();
-                Utils.showPanel(this, paintPanel, panelMargin);
+                Utils.showView(this, paintPanel, panelMargin);
                 return;
             }
             case R.id.tvEffect: {
                 hidePanels();
-                Utils.showPanel(this, effectPanel, panelMargin);
+                Utils.showView(this, effectPanel, panelMargin);
                 return;
             }
             case R.id.tvFlip: {

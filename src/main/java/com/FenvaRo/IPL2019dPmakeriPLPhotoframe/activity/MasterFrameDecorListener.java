@@ -18,9 +18,9 @@ class MasterFrameDecorListener implements AdapterView.OnItemClickListener {
         if (this.activity.pendingState == 3) {
             this.activity.pendingState = 0;
         }
-        // Position 0 clears the effect, so effectList entry 0 is never loaded.
+        // Position 0 clears the effect, so effects entry 0 is never loaded.
         if (position > 0) {
-            this.activity.effectImage.setImageResource(((Integer) Utils.effectList.get(position)).intValue());
+            this.activity.effectImage.setImageResource(((Integer) Utils.effects.get(position)).intValue());
         } else {
             this.activity.effectImage.setImageDrawable(null);
         }

@@ -21,7 +21,7 @@ class MasterFrameImageListener implements AdapterView.OnItemClickListener {
         if (this.activity.pendingState == 3) {
             this.activity.pendingState = 0;
         }
-        // position indexes Utils.backgroundList, so the grid must use the same order.
-        this.activity.setBackgroundImage(ContextCompat.getDrawable(this.activity.getApplicationContext(), ((Integer) Utils.backgroundList.get(position)).intValue()));
+        // position indexes Utils.stickers, so the grid must use the same order.
+        this.activity.addImageSticker(ContextCompat.getDrawable(this.activity.getApplicationContext(), ((Integer) Utils.stickers.get(position)).intValue()));
     }
 }

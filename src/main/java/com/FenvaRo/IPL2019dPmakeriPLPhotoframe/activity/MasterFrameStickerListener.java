@@ -21,6 +21,6 @@ class MasterFrameStickerListener implements AdapterView.OnItemClickListener {
         // position indexes the activity's frameList, read here as a paint color. Afterwards the
         // drawColorList panel is hidden.
         this.activity.paintView.setPaintColor(((Integer) this.activity.frameList.get(position)).intValue());
-        Utils.setPanelVisibility(this.activity, this.activity.drawColorList, 4, this.activity.panelMargin);
+        Utils.hideView(this.activity, this.activity.drawColorList, 4, this.activity.panelMargin);
     }
 }

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
-import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter.MyCreationAdapter;
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter.CreationAdapter;
 
 /**
  * Loads saved creations off the main thread behind a blocking progress dialog, then fills the
@@ -47,7 +47,7 @@ public class MyCreationLoadTask extends AsyncTask<Void, Void, Void> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
-        creationActivity.creationAdapter = new MyCreationAdapter(creationActivity, MyCreationActivity.savedImagePaths);
+        creationActivity.creationAdapter = new CreationAdapter(creationActivity, MyCreationActivity.savedImagePaths);
         RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(creationActivity, 2);
         creationActivity.recyclerView.setLayoutManager(gridLayoutManager);
         creationActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -8,18 +8,18 @@ import android.util.TypedValue;
 import android.widget.GridView;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
-import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter.FrameAdapter;
+import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter.FrameListAdapter;
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.utilities.Utils;
 
 /**
- * Grid of Utils.frameList; a tap returns the chosen position to the caller through
+ * Grid of Utils.frames; a tap returns the chosen position to the caller through
  * SelectFrameItemListener.
  */
 public class SelectFrameActivity extends AppCompatActivity {
 
     private Toolbar toolbar;
     GridView frameGrid;
-    FrameAdapter frameAdapter;
+    FrameListAdapter frameAdapter;
     int columnWidth;
 
 
@@ -35,7 +35,7 @@ public class SelectFrameActivity extends AppCompatActivity {
         columnWidth = Utils.getDefaultColumnWidth(getApplicationContext());
 
         // Must run after findViews, because computeColumnWidth sets the column count on frameGrid.
-        frameAdapter = new FrameAdapter(SelectFrameActivity.this, Utils.frameList, this.computeColumnWidth());
+        frameAdapter = new FrameListAdapter(SelectFrameActivity.this, Utils.frames, this.computeColumnWidth());
         frameGrid.setAdapter(frameAdapter);
     }
 

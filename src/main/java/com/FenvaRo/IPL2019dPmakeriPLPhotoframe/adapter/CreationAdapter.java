@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -75,8 +75,8 @@ public class CreationAdapter extends RecyclerView.Adapter {
 		// viewer.
 		final String file = (String) allImageList.get(pos);
 
-		f_2.b(context).a(file.toString())
-				.a(holder.preview);
+		Glide.with(context).load(file.toString())
+				.into(holder.preview);
 
 		// A new listener is set on each bind, so a reused holder picks up its current position.
 		holder.preview.setOnClickListener(new GalleryItemClickListener(this,pos));

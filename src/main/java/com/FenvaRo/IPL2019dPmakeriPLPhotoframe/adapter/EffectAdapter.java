@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -39,11 +39,11 @@ public class EffectAdapter extends BaseAdapter {
 			holder = (EffectViewHolder) view.getTag();
 		}
 		// Runs on every bind, so a recycled row is repointed at the effect for its new position.
-		f_2.b(context)
-		.a((Integer) effects.get(position))
-		.a()
-		.a(R.drawable.icon)
-		.a(holder.preview);
+		Glide.with(context)
+		.load((Integer) effects.get(position))
+		.centerCrop()
+		.placeholder(R.drawable.icon)
+		.into(holder.preview);
 		return view;
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -48,8 +48,8 @@ public class FrameListAdapter extends BaseAdapter {
 		// included.
 		FrameViewHolder holder = new FrameViewHolder();
 		holder.preview = (ImageView) view.findViewById(R.id.ivRawFrame);
-		f_2.b(context).a((Integer) frames.get(position))
-				.a().a(R.drawable.icon).a(holder.preview);
+		Glide.with(context).load((Integer) frames.get(position))
+				.centerCrop().placeholder(R.drawable.icon).into(holder.preview);
 		return view;
 	}
 
