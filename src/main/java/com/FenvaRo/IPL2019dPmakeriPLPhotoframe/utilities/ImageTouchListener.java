@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 /**
  * Touch listener for the photo: one finger drags it, two fingers pinch-zoom it about their
- * midpoint, through the ImageView's image matrix (scaleType matrix).
+ * midpoint, through the ImageView's image matrix.
  */
 public class ImageTouchListener implements View.OnTouchListener {
 
@@ -30,8 +30,11 @@ public class ImageTouchListener implements View.OnTouchListener {
         ImageView view = (ImageView) v;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // Start from what the view shows now
+                // Start from what the view shows now; the photo first shows fitted, then the
+                // matrix takes over
                 matrix.set(view.getImageMatrix());
+                view.setScaleType(ImageView.ScaleType.MATRIX);
+                view.setImageMatrix(matrix);
                 savedMatrix.set(matrix);
                 start.set(event.getX(), event.getY());
                 mode = DRAG;

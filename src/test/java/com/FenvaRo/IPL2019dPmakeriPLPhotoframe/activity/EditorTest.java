@@ -122,18 +122,20 @@ public class EditorTest {
 
     @Test
     public void photoIsDraggedWithOneFingerAndPinchZoomedWithTwo() {
-        drag(editor.imageContainer, 10, 10, 40, 30);
+        float[] fitted = new float[9];
         float[] values = new float[9];
+        editor.photoImage.getImageMatrix().getValues(fitted);
+        assertEquals(editor.imageContainer.getWidth() / 40f, fitted[Matrix.MSCALE_X], 0.01);
+        drag(editor.imageContainer, 10, 10, 40, 30);
         editor.photoImage.getImageMatrix().getValues(values);
-        assertEquals(30, values[Matrix.MTRANS_X], 0.01);
-        assertEquals(20, values[Matrix.MTRANS_Y], 0.01);
+        assertEquals(fitted[Matrix.MTRANS_X] + 30, values[Matrix.MTRANS_X], 0.01);
+        assertEquals(fitted[Matrix.MTRANS_Y] + 20, values[Matrix.MTRANS_Y], 0.01);
 
-        editor.photoImage.setImageMatrix(new Matrix());
         touch(editor.photoImage, ACTION_DOWN, 100, 100);
         editor.photoImage.dispatchTouchEvent(twoFingers(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 100, 150));
         editor.photoImage.dispatchTouchEvent(twoFingers(ACTION_MOVE, 50, 150));
         editor.photoImage.getImageMatrix().getValues(values);
-        assertEquals(2, values[Matrix.MSCALE_X], 0.01);
+        assertEquals(2 * fitted[Matrix.MSCALE_X], values[Matrix.MSCALE_X], 0.01);
     }
 
     @Test
@@ -317,10 +319,11 @@ public class EditorTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)), saved.getParentFile());
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(editor.imageContainer.getWidth(), image.getWidth());
-        assertClose(Color.RED, image.getPixel(5, 5));
-        assertClose(Color.BLUE, image.getPixel(35, 5));
+        int width = image.getWidth();
+        assertClose(Color.RED, image.getPixel(width / 8, width / 2));
+        assertClose(Color.BLUE, image.getPixel(width * 7 / 8, width / 2));
         Bitmap sticker = ((BitmapDrawable) editor.getDrawable((Integer) Utils.stickers.get(1))).getBitmap();
-        assertClose(sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2), image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
+        assertClose(sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2), image.getPixel(width / 2, width / 2));
         assertSame(Utils.finalBitmap, editor.bitmap);
         assertTrue(editor.isFinishing());
     }
