@@ -324,6 +324,8 @@ public class EditorTest {
         assertClose(Color.BLUE, image.getPixel(width * 7 / 8, width / 2));
         Bitmap sticker = ((BitmapDrawable) editor.getDrawable((Integer) Utils.stickers.get(1))).getBitmap();
         assertClose(sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2), image.getPixel(width / 2, width / 2));
+        // Locked for the render: no flip icon beside the sticker's top-right corner
+        assertClose(Color.BLUE, image.getPixel(width / 2 + sticker.getWidth() / 2 + 8, width / 2 - sticker.getHeight() / 2 - 8));
         assertSame(Utils.finalBitmap, editor.bitmap);
         assertTrue(editor.isFinishing());
     }
