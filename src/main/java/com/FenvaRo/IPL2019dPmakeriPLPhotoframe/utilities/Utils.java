@@ -90,12 +90,7 @@ public final class Utils {
     public static String saveBitmap(Context context, Bitmap bitmap) {
         File dir = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
         dir.mkdirs();
-        String name = "IMG_" + System.currentTimeMillis();
-        File file = new File(dir, name + ".jpg");
-        // Two saves within the same millisecond get a suffix
-        for (int i = 1; file.exists(); i++) {
-            file = new File(dir, name + "_" + i + ".jpg");
-        }
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
             try {
