@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
@@ -61,6 +62,10 @@ public class EditorTest {
     private void tap(int id) {
         editor.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapBackArrow(Activity screen) {
+        ((ViewGroup) screen.findViewById(R.id.toolbar)).getChildAt(0).performClick();
     }
 
     private static boolean touch(View view, int action, float x, float y) {
@@ -194,7 +199,7 @@ public class EditorTest {
 
         add.findViewById(R.id.ivFontStyle).performClick();
         assertEquals(View.VISIBLE, add.fontGrid.getVisibility());
-        add.onBackPressed();
+        tapBackArrow(add);
         assertNotEquals(View.VISIBLE, add.fontGrid.getVisibility());
         assertFalse(add.isFinishing());
         add.findViewById(R.id.ivFontStyle).performClick();
@@ -288,7 +293,7 @@ public class EditorTest {
     @Test
     public void backClosesTheOpenPanelsInOrderBeforeLeaving() {
         tap(R.id.tvSticker);
-        editor.onBackPressed();
+        tapBackArrow(editor);
         assertNotEquals(View.VISIBLE, editor.stickerList.getVisibility());
         tap(R.id.tvEffect);
         editor.onBackPressed();
