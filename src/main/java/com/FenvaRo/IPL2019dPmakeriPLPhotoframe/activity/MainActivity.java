@@ -133,14 +133,12 @@ public class MainActivity extends AppCompatActivity implements
                 case 100:
                     try {
                         // Copy the picked image into the temp file before editing
-                        InputStream in = this.getContentResolver().openInputStream(data.getData());
                         // The editor only takes a file path, so picked content always ends up in
-                        // the temp file. If the copy throws, the editor is not opened.
-                        FileOutputStream out = new FileOutputStream(tempImageFile);
-                        Utils.copyStream(in, out);
-                        out.close();
-                        if (in != null) {
-                            in.close();
+                        // the temp file. If the copy throws, both streams are closed and the
+                        // editor is not opened.
+                        try (InputStream in = this.getContentResolver().openInputStream(data.getData());
+                             FileOutputStream out = new FileOutputStream(tempImageFile)) {
+                            Utils.copyStream(in, out);
                         }
                         Intent chooseIntent = new Intent(this, MasterFrameActivity.class);
                         chooseIntent.putExtra("SelectedImagePath", tempImageFile.getPath());

@@ -381,8 +381,11 @@ public class MasterFrameActivity extends AppCompatActivity {
             }
             case R.id.tvFlip: {
                 // Casts the photo view's drawable to BitmapDrawable. It is filled only through
-                // setImageBitmap in the shown code.
-                photoImage.setImageBitmap(flipBitmap(((BitmapDrawable) photoImage.getDrawable()).getBitmap()));
+                // setImageBitmap in the shown code, and holds no bitmap when the photo could not
+                // be decoded.
+                if (((BitmapDrawable) photoImage.getDrawable()).getBitmap() != null) {
+                    photoImage.setImageBitmap(flipBitmap(((BitmapDrawable) photoImage.getDrawable()).getBitmap()));
+                }
                 return;
             }
         }

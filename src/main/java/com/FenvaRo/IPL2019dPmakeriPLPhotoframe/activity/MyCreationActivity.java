@@ -76,7 +76,9 @@ public class MyCreationActivity extends AppCompatActivity {
                 }
                 index++;
             }
-            // Reverses the order in which listFiles returned the entries.
+            // Sorts by modification date, oldest first, then reverses it, newest first.
+            Collections.sort(savedImagePaths, (a, b) -> Long.compare(new File((String) a).lastModified(),
+                    new File((String) b).lastModified()));
             Collections.reverse(savedImagePaths);
             return;
         } else {

@@ -35,7 +35,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** The share screen, My Creation and the viewer: jobs 18 to 20. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +51,10 @@ public class CreationsTest {
 
     private static File[] pictures(String... names) throws Exception {
         File[] files = new File[names.length];
-        for (int i = 0; i < names.length; i++)
+        for (int i = 0; i < names.length; i++) {
             files[i] = writePicture(new File(folder(), names[i]));
+            files[i].setLastModified(1000000L * (i + 1));
+        }
         return files;
     }
 
@@ -113,19 +114,14 @@ public class CreationsTest {
     }
 
     @Test
-    public void myCreationListsOnlyPicturesInReverseOrderAndOpensTheTappedOne() throws Exception {
-        pictures("a.jpg", "b.png", "c.txt", "d.jpeg", "e.JPG", "f.gif");
+    public void myCreationListsOnlyPicturesNewestFirstAndOpensTheTappedOne() throws Exception {
+        File[] files = pictures("a.jpg", "b.png", "c.txt", "d.jpeg", "e.JPG", "f.gif");
         MyCreationActivity list = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        List<String> expected = new ArrayList<>();
-        for (File file : folder().listFiles())
-            if (file.getName().matches(".*\\.(jpg|jpeg|png)"))
-                expected.add(file.getPath());
-        Collections.reverse(expected);
-        assertEquals(expected, MyCreationActivity.savedImagePaths);
-        assertEquals(3, expected.size());
+        assertEquals(Arrays.asList(files[3].getPath(), files[1].getPath(), files[0].getPath()),
+                MyCreationActivity.savedImagePaths);
         assertEquals(2, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, list.noImageLayout.getVisibility());
 

@@ -288,6 +288,9 @@ public class EditorTest {
         tap(R.id.tvFlip);
         assertEquals(Color.BLUE, shown(editor.photoImage).getPixel(0, 0));
         assertEquals(Color.RED, shown(editor.photoImage).getPixel(39, 0));
+        editor = openEditorOn(new File(app().getCacheDir(), "missing.png"));
+        tap(R.id.tvFlip);
+        assertNull(shown(editor.photoImage));
     }
 
     @Test
