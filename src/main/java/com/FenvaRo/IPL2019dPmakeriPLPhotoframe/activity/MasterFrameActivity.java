@@ -47,30 +47,30 @@ import java.util.ArrayList;
 
 public class MasterFrameActivity extends AppCompatActivity {
 
-    int pendingState = 0;
+    int clickCount = 0;
     Bitmap bitmap;
     FrameLayout imageContainer;
     LinearLayout toolsContainer;
     LinearLayout paintPanel;
     LinearLayout effectPanel;
     HorizontalListView stickerList;
-    HorizontalListView colorList;
+    HorizontalListView effectList;
     HorizontalListView drawColorList;
     ImageView photoImage;
     ImageView frameImage;
     ImageView effectImage;
     SeekBar strokeSeekBar;
     int selectedIndex;
-    EffectAdapter colorListAdapter;
+    EffectAdapter effectAdapter;
     StickerAdapter stickerAdapter;
     ColorAdapter drawColorAdapter;
     PaintView paintView;
-    ArrayList frameList;
+    ArrayList drawColors;
     private StickerView stickerView;
     ValueAnimator animator;
     TextView frameStyleText;
     private Toolbar toolbar;
-    int panelMargin = 524;
+    int animDuration = 524;
 
     // Mirrors the image horizontally and keeps the result as the current bitmap
     private Bitmap flipBitmap(Bitmap src) {
@@ -93,7 +93,7 @@ public class MasterFrameActivity extends AppCompatActivity {
         frameImage = (ImageView) findViewById(R.id.ivFrame);
         frameStyleText = (TextView) findViewById(R.id.tvFrameStyle);
         stickerList = (HorizontalListView) findViewById(R.id.hlvSticker);
-        colorList = (HorizontalListView) findViewById(R.id.hlvColorList);
+        effectList = (HorizontalListView) findViewById(R.id.hlvColorList);
         drawColorList = (HorizontalListView) findViewById(R.id.hlvDrawColor);
         strokeSeekBar = (SeekBar) findViewById(R.id.sbPaintStroke);
         stickerView = (StickerView) findViewById(R.id.sticker_view);
@@ -179,15 +179,15 @@ public class MasterFrameActivity extends AppCompatActivity {
         stickerAdapter = new StickerAdapter(this, Utils.stickers);
         stickerList.setAdapter(stickerAdapter);
         stickerList.setOnItemClickListener(new MasterFrameImageListener(this));
-        colorListAdapter = new EffectAdapter(this, Utils.effects,
+        effectAdapter = new EffectAdapter(this, Utils.effects,
                 bitmap);
-        colorList.setAdapter(colorListAdapter);
-        colorList.setOnItemClickListener(new MasterFrameDecorListener(this));
-        frameList = Utils.getColors();
+        effectList.setAdapter(effectAdapter);
+        effectList.setOnItemClickListener(new MasterFrameDecorListener(this));
+        drawColors = Utils.getColors();
         // The draw palette leaves out the first colour. This throws if getColors returns an empty
         // list.
-        frameList.remove(0);
-        drawColorAdapter = new ColorAdapter(this, frameList);
+        drawColors.remove(0);
+        drawColorAdapter = new ColorAdapter(this, drawColors);
         drawColorList.setAdapter(drawColorAdapter);
         drawColorList.setOnItemClickListener(new MasterFrameStickerListener(this));
     }
@@ -235,16 +235,16 @@ public class MasterFrameActivity extends AppCompatActivity {
         boolean flag = true;
         // 0 is View.VISIBLE. Only the first visible panel in this order is closed per call.
         if (stickerList.getVisibility() == 0)
-            Utils.hideView(this, stickerList, 4, panelMargin);
+            Utils.hideView(this, stickerList, 4, animDuration);
         else if (drawColorList.getVisibility() == 0)
-            Utils.hideView(this, drawColorList, 4, panelMargin);
+            Utils.hideView(this, drawColorList, 4, animDuration);
         else if (paintPanel.getVisibility() == 0) {
             // Drawing is finished before the layer is cleared.
             paintView.finishDrawing();
             paintView.clearAll();
-            Utils.hideView(this, paintPanel, 4, panelMargin);
+            Utils.hideView(this, paintPanel, 4, animDuration);
         } else if (effectPanel.getVisibility() == 0)
-            Utils.hideView(this, effectPanel, 4, panelMargin);
+            Utils.hideView(this, effectPanel, 4, animDuration);
         else
             flag = false;
         return flag;
@@ -323,7 +323,7 @@ public class MasterFrameActivity extends AppCompatActivity {
                 return;
             }
             case R.id.ivPaintColor: {
-                Utils.showView(this, drawColorList, panelMargin);
+                Utils.showView(this, drawColorList, animDuration);
                 return;
             }
             case R.id.ivPaintRedo: {
@@ -332,7 +332,7 @@ public class MasterFrameActivity extends AppCompatActivity {
             }
             case R.id.tvPaintDone: {
                 paintView.finishDrawing();
-                Utils.hideView(this, paintPanel, 4, panelMargin);
+                Utils.hideView(this, paintPanel, 4, animDuration);
                 return;
             }
             case R.id.tvFrameStyle: {
@@ -359,7 +359,7 @@ public class MasterFrameActivity extends AppCompatActivity {
             }
             case R.id.tvSticker: {
                 hidePanels();
-                Utils.showView(this, stickerList, panelMargin);
+                Utils.showView(this, stickerList, animDuration);
                 return;
             }
             case R.id.tvDraw: {
@@ -371,12 +371,12 @@ public class MasterFrameActivity extends AppCompatActivity {
                 paintView = new PaintView(this);
                 imageContainer.addView(paintView, params);
                 setupSeekBar();
-                Utils.showView(this, paintPanel, panelMargin);
+                Utils.showView(this, paintPanel, animDuration);
                 return;
             }
             case R.id.tvEffect: {
                 hidePanels();
-                Utils.showView(this, effectPanel, panelMargin);
+                Utils.showView(this, effectPanel, animDuration);
                 return;
             }
             case R.id.tvFlip: {

@@ -14,9 +14,9 @@ class MasterFrameDecorListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This is the same modulo-3 counter used by the background and sticker pickers.
-        this.activity.pendingState = this.activity.pendingState + 1;
-        if (this.activity.pendingState == 3) {
-            this.activity.pendingState = 0;
+        this.activity.clickCount = this.activity.clickCount + 1;
+        if (this.activity.clickCount == 3) {
+            this.activity.clickCount = 0;
         }
         // Position 0 clears the effect, so effects entry 0 is never loaded.
         if (position > 0) {

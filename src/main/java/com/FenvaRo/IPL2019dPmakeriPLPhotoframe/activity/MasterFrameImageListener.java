@@ -15,11 +15,11 @@ class MasterFrameImageListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedIndex = position;
-        // pendingState counts picks modulo 3 (0, 1, 2, 0) and is shared with the decor and sticker
+        // clickCount counts picks modulo 3 (0, 1, 2, 0) and is shared with the decor and sticker
         // listeners.
-        this.activity.pendingState = this.activity.pendingState + 1;
-        if (this.activity.pendingState == 3) {
-            this.activity.pendingState = 0;
+        this.activity.clickCount = this.activity.clickCount + 1;
+        if (this.activity.clickCount == 3) {
+            this.activity.clickCount = 0;
         }
         // position indexes Utils.stickers, so the grid must use the same order.
         this.activity.addImageSticker(ContextCompat.getDrawable(this.activity.getApplicationContext(), ((Integer) Utils.stickers.get(position)).intValue()));

@@ -119,7 +119,7 @@ public class EditorTest {
         assertEquals(width, editor.imageContainer.getWidth());
         assertEquals(width, editor.imageContainer.getHeight());
         assertEquals(Utils.stickers.size(), editor.stickerList.getChildCount());
-        assertEquals(Utils.effects.size(), editor.colorList.getChildCount());
+        assertEquals(Utils.effects.size(), editor.effectList.getChildCount());
         assertEquals(Utils.getColors().size() - 1, editor.drawColorList.getChildCount());
         assertNotNull(editor.animator);
         assertNull(openEditorOn(new File(editor.getIntent().getStringExtra("SelectedImagePath"))).animator);
@@ -255,7 +255,7 @@ public class EditorTest {
         assertNotEquals(View.VISIBLE, editor.drawColorList.getVisibility());
         editor.strokeSeekBar.setProgress(30);
         drag(editor.paintView, 10, 50, 200, 50);
-        int colour = (Integer) editor.frameList.get(2);
+        int colour = (Integer) editor.drawColors.get(2);
         assertEquals(colour, pixel(editor.paintView, 100, 62));
 
         tap(R.id.ivPaintUndo);
@@ -277,9 +277,9 @@ public class EditorTest {
     public void effectIsLaidOverThePhotoAndEntryZeroClearsIt() {
         tap(R.id.tvEffect);
         assertEquals(View.VISIBLE, editor.effectPanel.getVisibility());
-        editor.colorList.performItemClick(null, 2, 0);
+        editor.effectList.performItemClick(null, 2, 0);
         assertTrue(shows(editor.effectImage, Utils.effects.get(2)));
-        editor.colorList.performItemClick(null, 0, 0);
+        editor.effectList.performItemClick(null, 0, 0);
         assertNull(editor.effectImage.getDrawable());
     }
 
