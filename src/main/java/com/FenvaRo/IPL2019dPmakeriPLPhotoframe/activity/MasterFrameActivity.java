@@ -182,14 +182,14 @@ public class MasterFrameActivity extends AppCompatActivity {
         effectAdapter = new EffectAdapter(this, Utils.effects,
                 bitmap);
         effectList.setAdapter(effectAdapter);
-        effectList.setOnItemClickListener(new MasterFrameDecorListener(this));
+        effectList.setOnItemClickListener(new MasterFrameEffectListener(this));
         drawColors = Utils.getColors();
         // The draw palette leaves out the first colour. This throws if getColors returns an empty
         // list.
         drawColors.remove(0);
         drawColorAdapter = new ColorAdapter(this, drawColors);
         drawColorList.setAdapter(drawColorAdapter);
-        drawColorList.setOnItemClickListener(new MasterFrameStickerListener(this));
+        drawColorList.setOnItemClickListener(new MasterFrameDrawColorListener(this));
     }
 
     private void setupStickerView() {

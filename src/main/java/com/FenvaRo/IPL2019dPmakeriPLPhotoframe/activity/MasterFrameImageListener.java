@@ -15,8 +15,8 @@ class MasterFrameImageListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedIndex = position;
-        // clickCount counts picks modulo 3 (0, 1, 2, 0) and is shared with the decor and sticker
-        // listeners.
+        // clickCount counts picks modulo 3 (0, 1, 2, 0) and is shared with the effect and draw
+        // colour listeners.
         this.activity.clickCount = this.activity.clickCount + 1;
         if (this.activity.clickCount == 3) {
             this.activity.clickCount = 0;

@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.utilities.Utils;
 
-class MasterFrameStickerListener implements AdapterView.OnItemClickListener {
+class MasterFrameDrawColorListener implements AdapterView.OnItemClickListener {
     final MasterFrameActivity activity;
 
-    MasterFrameStickerListener(MasterFrameActivity masterFrameActivity) {
+    MasterFrameDrawColorListener(MasterFrameActivity masterFrameActivity) {
         this.activity = masterFrameActivity;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // This is the same modulo-3 counter used by the background and decor pickers.
+        // This is the same modulo-3 counter used by the sticker and effect pickers.
         this.activity.clickCount = this.activity.clickCount + 1;
         if (this.activity.clickCount == 3) {
             this.activity.clickCount = 0;
