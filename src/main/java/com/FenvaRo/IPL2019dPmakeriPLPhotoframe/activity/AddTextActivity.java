@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.adapter.ColorAdapter;
@@ -104,8 +105,8 @@ public class AddTextActivity extends AppCompatActivity {
 
 		switch (v.getId()) {
 		case R.id.ivFontColor:
-			// 0 is View.VISIBLE, so each click toggles the color list.
-			if (colorList.getVisibility() == 0) {
+			// Each click toggles the color list.
+			if (colorList.getVisibility() == View.VISIBLE) {
 				Utils.hideView(this, colorList, View.INVISIBLE,
 						animDuration);
 			} else {
@@ -114,7 +115,7 @@ public class AddTextActivity extends AppCompatActivity {
 			break;
 
 		case R.id.ivFontStyle:
-			if (fontGrid.getVisibility() == 0) {
+			if (fontGrid.getVisibility() == View.VISIBLE) {
 				Utils.hideView(this, fontGrid, View.INVISIBLE,
 						animDuration);
 			} else {
@@ -128,7 +129,7 @@ public class AddTextActivity extends AppCompatActivity {
 
 		case R.id.etdAddText:
 
-			if (fontGrid.getVisibility() == 0) {
+			if (fontGrid.getVisibility() == View.VISIBLE) {
 				Utils.hideView(this, fontGrid, View.INVISIBLE,
 						animDuration);
 			}
@@ -152,7 +153,7 @@ public class AddTextActivity extends AppCompatActivity {
 
 			// Blank or whitespace-only text shows a toast and keeps the screen open.
 			if (textInput.getText().toString().trim().equals("")) {
-				Utils.showToast(this, "Enter Text", 0);
+				Utils.showToast(this, "Enter Text", Toast.LENGTH_SHORT);
 			} else {
 				Intent result = new Intent();
 				result.putExtra("addTextByUser", textInput.getText().toString()
@@ -175,10 +176,10 @@ public class AddTextActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// Back closes the color list first, then the font grid, and only then leaves the screen.
-		if (colorList.getVisibility() == 0) {
+		if (colorList.getVisibility() == View.VISIBLE) {
 			Utils.hideView(this, colorList, View.INVISIBLE,
 					animDuration);
-		} else if (fontGrid.getVisibility() == 0) {
+		} else if (fontGrid.getVisibility() == View.VISIBLE) {
 			Utils.hideView(this, fontGrid, View.INVISIBLE,
 					animDuration);
 		} else {

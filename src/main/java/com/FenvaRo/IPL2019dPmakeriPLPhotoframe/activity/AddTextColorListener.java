@@ -21,6 +21,6 @@ class AddTextColorListener implements AdapterView.OnItemClickListener {
         this.activity.selectedColor = ((Integer) this.activity.colorValues.get(position)).intValue();
         this.activity.previewText.setTextColor(this.activity.selectedColor);
         this.activity.textInput.setTextColor(this.activity.selectedColor);
-        Utils.hideView(this.activity, this.activity.colorList, 4, this.activity.animDuration);
+        Utils.hideView(this.activity, this.activity.colorList, View.INVISIBLE, this.activity.animDuration);
     }
 }

@@ -23,6 +23,6 @@ class AddTextFontListener implements AdapterView.OnItemClickListener {
         Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), this.activity.fontStyle);
         this.activity.previewText.setTypeface(typeface);
         this.activity.textInput.setTypeface(typeface);
-        Utils.hideView(this.activity, this.activity.fontGrid, 4, this.activity.animDuration);
+        Utils.hideView(this.activity, this.activity.fontGrid, View.INVISIBLE, this.activity.animDuration);
     }
 }

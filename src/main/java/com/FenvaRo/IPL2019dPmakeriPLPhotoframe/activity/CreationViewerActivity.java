@@ -180,7 +180,7 @@ public class CreationViewerActivity extends AppCompatActivity implements
 		// Devices at API 19 or lower share a file Uri. Newer ones get a content Uri whose
 		// authority is the package name plus ".provider"; it must match a declared FileProvider,
 		// or getUriForFile throws.
-		if (Build.VERSION.SDK_INT <= 19) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 			uri1 = Uri.fromFile(new File((String) imagePaths.get(currentPosition - 1)));
 		} else {
 			uri1 = FileProvider.getUriForFile(CreationViewerActivity.this,
@@ -220,7 +220,7 @@ public class CreationViewerActivity extends AppCompatActivity implements
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
 
-			if (Build.VERSION.SDK_INT <= 19) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 				uri1 = Uri.fromFile(new File((String) imagePaths
 						.get(currentPosition - 1)));
 			}

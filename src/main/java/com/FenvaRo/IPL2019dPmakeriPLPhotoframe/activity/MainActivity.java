@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed pickers return here without touching the temp file.
-        if (resultCode != -1) {
+        // Cancelled or failed pickers return here without touching the temp file.
+        if (resultCode != RESULT_OK) {
             return;
         } else {
             switch (requestCode) {

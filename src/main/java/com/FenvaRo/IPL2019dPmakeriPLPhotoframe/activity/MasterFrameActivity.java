@@ -102,8 +102,8 @@ public class MasterFrameActivity extends AppCompatActivity {
     void addImageSticker(Drawable drawable) {
         // If either storage permission is missing, only write permission is requested (code 110)
         // and the sticker is not added. The user has to add it again after granting.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     110);
         } else {
@@ -112,8 +112,8 @@ public class MasterFrameActivity extends AppCompatActivity {
     }
 
     private void addTextSticker(String text, int color, String typeFacePath) {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     110);
         } else {
@@ -124,9 +124,8 @@ public class MasterFrameActivity extends AppCompatActivity {
             else
                 sticker.setText("Enter Text");
 
-            // -1 is the int value of opaque white, so passing -1 gives white either way. A colour
-            // extra missing in onActivityResult arrives as 0 and is used as it is.
-            if (color != -1)
+            // A colour extra missing in onActivityResult arrives as 0 and is used as it is.
+            if (color != Color.WHITE)
                 sticker.setTextColor(color);
             else
                 sticker.setTextColor(Color.WHITE);
@@ -139,7 +138,7 @@ public class MasterFrameActivity extends AppCompatActivity {
 
             sticker.setTextSize(20.0F);
             sticker.resizeText();
-            stickerView.addStickerAt(sticker, 1);
+            stickerView.addStickerAt(sticker, StickerView.CENTER);
         }
     }
 
@@ -233,18 +232,18 @@ public class MasterFrameActivity extends AppCompatActivity {
     // Hides the open tool panel, if any; returns false when none was open
     private boolean hidePanels() {
         boolean flag = true;
-        // 0 is View.VISIBLE. Only the first visible panel in this order is closed per call.
-        if (stickerList.getVisibility() == 0)
-            Utils.hideView(this, stickerList, 4, animDuration);
-        else if (drawColorList.getVisibility() == 0)
-            Utils.hideView(this, drawColorList, 4, animDuration);
-        else if (paintPanel.getVisibility() == 0) {
+        // Only the first visible panel in this order is closed per call.
+        if (stickerList.getVisibility() == View.VISIBLE)
+            Utils.hideView(this, stickerList, View.INVISIBLE, animDuration);
+        else if (drawColorList.getVisibility() == View.VISIBLE)
+            Utils.hideView(this, drawColorList, View.INVISIBLE, animDuration);
+        else if (paintPanel.getVisibility() == View.VISIBLE) {
             // Drawing is finished before the layer is cleared.
             paintView.finishDrawing();
             paintView.clearAll();
-            Utils.hideView(this, paintPanel, 4, animDuration);
-        } else if (effectPanel.getVisibility() == 0)
-            Utils.hideView(this, effectPanel, 4, animDuration);
+            Utils.hideView(this, paintPanel, View.INVISIBLE, animDuration);
+        } else if (effectPanel.getVisibility() == View.VISIBLE)
+            Utils.hideView(this, effectPanel, View.INVISIBLE, animDuration);
         else
             flag = false;
         return flag;
@@ -253,9 +252,8 @@ public class MasterFrameActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. An exception inside returns early and skips the text and frame handling
-        // below.
-        if (resultCode == -1 && data != null) {
+        // An exception inside returns early and skips the text and frame handling below.
+        if (resultCode == RESULT_OK && data != null) {
             try {
                 if (data.getData() != null) {
                     switch (requestCode) {
@@ -283,8 +281,8 @@ public class MasterFrameActivity extends AppCompatActivity {
             String textTypeFacePath = data.getStringExtra("addTextFontStyle");
             // Without both storage permissions the entered text is dropped after write permission
             // is requested.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 addTextSticker(data.getStringExtra("addTextByUser"), textColor, textTypeFacePath);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -332,7 +330,7 @@ public class MasterFrameActivity extends AppCompatActivity {
             }
             case R.id.tvPaintDone: {
                 paintView.finishDrawing();
-                Utils.hideView(this, paintPanel, 4, animDuration);
+                Utils.hideView(this, paintPanel, View.INVISIBLE, animDuration);
                 return;
             }
             case R.id.tvFrameStyle: {

@@ -20,6 +20,6 @@ class MasterFrameDrawColorListener implements AdapterView.OnItemClickListener {
         }
         // position indexes the activity's drawColors. Afterwards the drawColorList panel is hidden.
         this.activity.paintView.setPaintColor(((Integer) this.activity.drawColors.get(position)).intValue());
-        Utils.hideView(this.activity, this.activity.drawColorList, 4, this.activity.animDuration);
+        Utils.hideView(this.activity, this.activity.drawColorList, View.INVISIBLE, this.activity.animDuration);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.FenvaRo.IPL2019dPmakeriPLPhotoframe.R;
@@ -97,8 +98,8 @@ public class MyCreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        // 128 is FLAG_KEEP_SCREEN_ON. It is cleared again in onStop.
-        getWindow().addFlags(128);
+        // It is cleared again in onStop.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initViews();
         setupToolbar();
         setListeners();
@@ -106,7 +107,7 @@ public class MyCreationActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 

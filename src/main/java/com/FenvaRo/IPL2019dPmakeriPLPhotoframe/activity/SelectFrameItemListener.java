@@ -1,5 +1,6 @@
 package com.FenvaRo.IPL2019dPmakeriPLPhotoframe.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,7 +17,7 @@ class SelectFrameItemListener implements AdapterView.OnItemClickListener {
         // delivers the result.
         Intent resultIntent = new Intent();
         resultIntent.putExtra("Selected_Frame_Positon", position);
-        this.activity.setResult(-1, resultIntent);
+        this.activity.setResult(Activity.RESULT_OK, resultIntent);
         this.activity.finish();
     }
 }

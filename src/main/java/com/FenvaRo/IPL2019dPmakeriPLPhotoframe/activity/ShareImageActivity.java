@@ -77,18 +77,18 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
 
     public void shareToApp(String share_with_package, String app_name) {
         String txt = getResources().getString(R.string.app_name);
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.SUBJECT", txt);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, txt);
 
         Uri uri = Uri.fromFile(new File(this.imagePath));
         // Above API 19 a FileProvider content URI replaces the file URI. The authority
         // "<package>.provider" must match the app's declared provider, or getUriForFile throws.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             uri = FileProvider.getUriForFile(this,
                     getApplicationContext().getPackageName() + ".provider", new File(this.imagePath));
         }
         intent.setType("image/jpg");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
 
         // setPackage limits the chooser to the target app. When that app is absent, only a toast
         // is shown and nothing is shared.
@@ -97,7 +97,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
             startActivity(Intent.createChooser(intent, "Share Image"));
             return;
         }
-        Toast.makeText(getApplicationContext(), "Please Install " + app_name, 1).show();
+        Toast.makeText(getApplicationContext(), "Please Install " + app_name, Toast.LENGTH_LONG).show();
     }
 
 
@@ -106,14 +106,14 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         // Back always leads to MyCreationActivity and finishes this screen, whatever screen opened
         // it.
         Intent backIntent = new Intent((Context) this, MyCreationActivity.class);
-        backIntent.addFlags(67141632);
+        backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(backIntent);
         finish();
     }
 
     public void onClick(View view) {
         String txt = "";
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         switch (view.getId()) {
             case R.id.llWhatsapp:
                 shareToApp("com.whatsapp", "Whatsapp");
@@ -128,15 +128,15 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
             // images is offered. Keep the two in step.
             case R.id.llShareMore:
                 txt = getResources().getString(R.string.app_name);
-                intent.putExtra("android.intent.extra.SUBJECT", txt);
+                intent.putExtra(Intent.EXTRA_SUBJECT, txt);
 
                 Uri uri = Uri.fromFile(new File(this.imagePath));
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider",
                             new File(this.imagePath));
                 }
                 intent.setType("image/jpg");
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(intent, "Share Image"));
                 return;
             default:
