@@ -18,7 +18,7 @@ class AddTextColorListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.clickCount = this.activity.clickCount + 1;
-        this.activity.selectedColor = ((Integer) this.activity.colorValues.get(position)).intValue();
+        this.activity.selectedColor = (Integer) this.activity.colorValues.get(position);
         this.activity.previewText.setTextColor(this.activity.selectedColor);
         this.activity.textInput.setTextColor(this.activity.selectedColor);
         Utils.hideView(this.activity, this.activity.colorList, View.INVISIBLE, this.activity.animDuration);

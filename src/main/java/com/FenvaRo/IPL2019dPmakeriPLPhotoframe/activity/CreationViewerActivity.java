@@ -75,7 +75,7 @@ public class CreationViewerActivity extends AppCompatActivity implements
 	private void setupViewPager() {
 		// getExtras() must be non-null, and a missing id reads as 0. currentPosition is 1-based:
 		// an id of 3 gives 4, which shows page 3 and shares path index 3.
-		currentPosition = (getIntent().getExtras().getInt("id"));
+		currentPosition = getIntent().getExtras().getInt("id");
 		currentPosition = currentPosition + 1;
 		// Keeps two pages on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(2);

@@ -40,7 +40,7 @@ class CreationViewerPagerAdapter extends PagerAdapter {
         ((ViewPager) container).addView(photoView);
         ImageViewTouch iv = (ImageViewTouch) photoView.findViewById(R.id.photo);
         iv.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        Glide.with(this.activity).load((String) this.activity.imagePaths.get(position)).thumbnail(Glide.with(this.activity).load(Integer.valueOf(R.drawable.loading))).into(iv);
+        Glide.with(this.activity).load((String) this.activity.imagePaths.get(position)).thumbnail(Glide.with(this.activity).load(R.drawable.loading)).into(iv);
         return photoView;
     }
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements
         setSupportActionBar(toolbar);
         // Set here, so openCamera and onActivityResult rely on setupToolbar having run in
         // onCreate. The leading dot makes this a hidden file name.
-        tempImageFile = new File(Environment.getExternalStorageDirectory(), "." + "tempCameraImage" + ".jpg");
+        tempImageFile = new File(Environment.getExternalStorageDirectory(), ".tempCameraImage.jpg");
     }
 
     private void setListeners() {
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity implements
         boolean flag = true;
         int id = item.getItemId();
         if (id == R.id.action_share) {
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Get free  " + getString(R.string.app_name)
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "Get free  " + getString(R.string.app_name)
                     + " at here : https://play.google.com/store/apps/details?id=" + getPackageName());
             sharingIntent.setType("text/plain");
             startActivity(sharingIntent);

@@ -217,7 +217,7 @@ public class MasterFrameActivity extends AppCompatActivity {
             // it first.
             animator.setRepeatCount(10);
             animator.start();
-            android.content.SharedPreferences.Editor editor = preferences.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("firstTime", true);
             editor.apply();
         }
@@ -262,7 +262,7 @@ public class MasterFrameActivity extends AppCompatActivity {
                                 // Replaces the field, so later flips and the effect source follow
                                 // the new photo.
                                 bitmap = MediaStore.Images.Media.getBitmap(
-                                        getContentResolver(), (data.getData()));
+                                        getContentResolver(), data.getData());
                                 photoImage.setImageBitmap(bitmap);
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -293,9 +293,8 @@ public class MasterFrameActivity extends AppCompatActivity {
             // Utils.frames holds boxed resource ids. A missing position extra selects the first
             // frame.
             frameImage.setImageResource(
-                    ((Integer) Utils.frames.get(
-                            data.getIntExtra("Selected_Frame_Positon", 0)))
-                            .intValue());
+                    (Integer) Utils.frames.get(
+                            data.getIntExtra("Selected_Frame_Positon", 0)));
         }
     }
 

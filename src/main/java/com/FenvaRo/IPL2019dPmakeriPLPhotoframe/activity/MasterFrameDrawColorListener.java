@@ -19,7 +19,7 @@ class MasterFrameDrawColorListener implements AdapterView.OnItemClickListener {
             this.activity.clickCount = 0;
         }
         // position indexes the activity's drawColors. Afterwards the drawColorList panel is hidden.
-        this.activity.paintView.setPaintColor(((Integer) this.activity.drawColors.get(position)).intValue());
+        this.activity.paintView.setPaintColor((Integer) this.activity.drawColors.get(position));
         Utils.hideView(this.activity, this.activity.drawColorList, View.INVISIBLE, this.activity.animDuration);
     }
 }

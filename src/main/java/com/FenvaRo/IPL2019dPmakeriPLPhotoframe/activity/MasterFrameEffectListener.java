@@ -20,7 +20,7 @@ class MasterFrameEffectListener implements AdapterView.OnItemClickListener {
         }
         // Position 0 clears the effect, so effects entry 0 is never loaded.
         if (position > 0) {
-            this.activity.effectImage.setImageResource(((Integer) Utils.effects.get(position)).intValue());
+            this.activity.effectImage.setImageResource((Integer) Utils.effects.get(position));
         } else {
             this.activity.effectImage.setImageDrawable(null);
         }

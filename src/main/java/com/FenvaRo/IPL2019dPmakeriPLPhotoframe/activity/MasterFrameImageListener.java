@@ -22,6 +22,6 @@ class MasterFrameImageListener implements AdapterView.OnItemClickListener {
             this.activity.clickCount = 0;
         }
         // position indexes Utils.stickers, so the grid must use the same order.
-        this.activity.addImageSticker(ContextCompat.getDrawable(this.activity.getApplicationContext(), ((Integer) Utils.stickers.get(position)).intValue()));
+        this.activity.addImageSticker(ContextCompat.getDrawable(this.activity.getApplicationContext(), (Integer) Utils.stickers.get(position)));
     }
 }

@@ -45,7 +45,6 @@ public class MyCreationActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.icon_back));
         setSupportActionBar(toolbar);
         savedImagePaths = new ArrayList();
-        savedImagePaths.clear();
         // The list is fresh before the task starts, so the load fills an empty list.
         new MyCreationLoadTask(this).execute();
     }
@@ -56,16 +55,12 @@ public class MyCreationActivity extends AppCompatActivity {
 
     // Collects saved images from the app folder, newest first
     final void loadCreations() {
-        File allFiles = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
-        File[] files = allFiles.listFiles();
+        File appFolder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
+        File[] files = appFolder.listFiles();
         // listFiles returns null when the folder does not exist or cannot be listed. The list then
         // stays empty.
         if (files != null) {
-            File[] fileArray = files;
-            int count = fileArray.length;
-            int index = 0;
-            while (index < count) {
-                File file = fileArray[index];
+            for (File file : files) {
                 if (file.isFile()) {
                     // The extension match is case-sensitive, so names ending in ".JPG" are
                     // skipped.
@@ -75,15 +70,11 @@ public class MyCreationActivity extends AppCompatActivity {
                         savedImagePaths.add(file.getAbsolutePath());
                     }
                 }
-                index++;
             }
             // Sorts by modification date, oldest first, then reverses it, newest first.
             Collections.sort(savedImagePaths, (a, b) -> Long.compare(new File((String) a).lastModified(),
                     new File((String) b).lastModified()));
             Collections.reverse(savedImagePaths);
-            return;
-        } else {
-            return;
         }
     }
 

@@ -35,7 +35,7 @@ public class SelectFrameActivity extends AppCompatActivity {
         columnWidth = Utils.getDefaultColumnWidth(getApplicationContext());
 
         // Must run after findViews, because computeColumnWidth sets the column count on frameGrid.
-        frameAdapter = new FrameListAdapter(SelectFrameActivity.this, Utils.frames, this.computeColumnWidth());
+        frameAdapter = new FrameListAdapter(this, Utils.frames, computeColumnWidth());
         frameGrid.setAdapter(frameAdapter);
     }
 

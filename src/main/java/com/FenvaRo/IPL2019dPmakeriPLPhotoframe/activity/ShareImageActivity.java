@@ -105,7 +105,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
     public void onBackPressed() {
         // Back always leads to MyCreationActivity and finishes this screen, whatever screen opened
         // it.
-        Intent backIntent = new Intent((Context) this, MyCreationActivity.class);
+        Intent backIntent = new Intent(this, MyCreationActivity.class);
         backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(backIntent);
         finish();

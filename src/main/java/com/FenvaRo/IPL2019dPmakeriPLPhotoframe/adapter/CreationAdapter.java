@@ -75,7 +75,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
 		// viewer.
 		final String file = (String) allImageList.get(pos);
 
-		Glide.with(context).load(file.toString())
+		Glide.with(context).load(file)
 				.into(holder.preview);
 
 		// A new listener is set on each bind, so a reused holder picks up its current position.
