@@ -171,8 +171,8 @@ public class CreationViewerActivity extends AppCompatActivity implements
 		finish();
 	}
 
-	public void shareImage(String appName, String appTitle) {
-		Uri uri1 = null;
+	public void shareImage(String packageName, String appName) {
+		Uri uri = null;
 		String shareBody = getResources().getString(R.string.app_name);
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
@@ -181,20 +181,20 @@ public class CreationViewerActivity extends AppCompatActivity implements
 		// authority is the package name plus ".provider"; it must match a declared FileProvider,
 		// or getUriForFile throws.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-			uri1 = Uri.fromFile(new File((String) imagePaths.get(currentPosition - 1)));
+			uri = Uri.fromFile(new File((String) imagePaths.get(currentPosition - 1)));
 		} else {
-			uri1 = FileProvider.getUriForFile(CreationViewerActivity.this,
+			uri = FileProvider.getUriForFile(CreationViewerActivity.this,
 					getApplicationContext().getPackageName() + ".provider",
 					new File((String) imagePaths.get(currentPosition - 1)));
 		}
 		shareIntent.setType("image/jpg");
-		shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
-		if (isAppInstalled(appName, CreationViewerActivity.this)) {
+		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+		if (isAppInstalled(packageName, CreationViewerActivity.this)) {
 			// Limits the chooser to the named app; if that app is missing, only a toast appears.
-			shareIntent.setPackage(appName);
+			shareIntent.setPackage(packageName);
 			startActivity(Intent.createChooser(shareIntent, "Share Image"));
 		} else {
-			Toast.makeText(getApplicationContext(), "Please Install "+appTitle,
+			Toast.makeText(getApplicationContext(), "Please Install "+appName,
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -214,24 +214,24 @@ public class CreationViewerActivity extends AppCompatActivity implements
 			shareImage("com.instagram.android", "Instagram");
 			break;
 		case R.id.imgMoreShare:
-			Uri uri1 = null;
+			Uri uri = null;
 
 			String shareBody = getResources().getString(R.string.app_name);
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
 
 			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-				uri1 = Uri.fromFile(new File((String) imagePaths
+				uri = Uri.fromFile(new File((String) imagePaths
 						.get(currentPosition - 1)));
 			}
 
 			else {
-				uri1 = FileProvider.getUriForFile(CreationViewerActivity.this,
+				uri = FileProvider.getUriForFile(CreationViewerActivity.this,
 						getApplicationContext().getPackageName() + ".provider",
 						new File((String) imagePaths.get(currentPosition - 1)));
 			}
 			shareIntent.setType("image/jpg");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
 			// No package is set, so every app that accepts an image/jpg ACTION_SEND is offered.
 			startActivity(Intent.createChooser(shareIntent, "Share Image"));

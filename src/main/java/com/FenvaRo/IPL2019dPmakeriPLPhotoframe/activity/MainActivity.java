@@ -61,17 +61,17 @@ public class MainActivity extends AppCompatActivity implements
     private void openCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            Uri tpuri;
+            Uri photoUri;
             // From API 24 the camera needs a content URI from the FileProvider
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match the FileProvider declared for this package. Otherwise
                 // getUriForFile throws, the catch below prints it, and the tap has no visible
                 // effect.
-                tpuri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile);
+                photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempImageFile);
             } else {
-                tpuri = Uri.fromFile(tempImageFile);
+                photoUri = Uri.fromFile(tempImageFile);
             }
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tpuri);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             cameraIntent.putExtra("image-path", tempImageFile.getPath());
             cameraIntent.putExtra("return-data", true);
             // Request code 101 must match the camera case in onActivityResult.

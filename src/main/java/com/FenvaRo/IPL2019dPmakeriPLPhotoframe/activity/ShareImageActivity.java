@@ -75,7 +75,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
         toolbar.setNavigationOnClickListener(new ShareImageBackListener(this));
     }
 
-    public void shareToApp(String share_with_package, String app_name) {
+    public void shareToApp(String packageName, String appName) {
         String txt = getResources().getString(R.string.app_name);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_SUBJECT, txt);
@@ -92,12 +92,12 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
 
         // setPackage limits the chooser to the target app. When that app is absent, only a toast
         // is shown and nothing is shared.
-        if (isAppInstalled(share_with_package, ShareImageActivity.this)) {
-            intent.setPackage(share_with_package);
+        if (isAppInstalled(packageName, ShareImageActivity.this)) {
+            intent.setPackage(packageName);
             startActivity(Intent.createChooser(intent, "Share Image"));
             return;
         }
-        Toast.makeText(getApplicationContext(), "Please Install " + app_name, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_LONG).show();
     }
 
 

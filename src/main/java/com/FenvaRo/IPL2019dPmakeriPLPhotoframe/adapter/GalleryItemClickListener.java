@@ -18,14 +18,14 @@ class GalleryItemClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		Intent ii = new Intent(adapter.context, CreationViewerActivity.class);
-		ii.putExtra("img_path",
+		Intent viewerIntent = new Intent(adapter.context, CreationViewerActivity.class);
+		viewerIntent.putExtra("img_path",
 				(String) adapter.allImageList.get(position));
-		ii.putExtra("id", position);
-		ii.putExtra("isFromMain", true);
+		viewerIntent.putExtra("id", position);
+		viewerIntent.putExtra("isFromMain", true);
 		// Starts the viewer first and then finishes the list screen. adapter.context must be a
 		// MyCreationActivity, or the cast throws after the start.
-		v.getContext().startActivity(ii);
+		v.getContext().startActivity(viewerIntent);
 		((MyCreationActivity) adapter.context).finish();
 
 	}
