@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The share screen, My Creation and the viewer: jobs 18 to 20. */
+/** The share screen, My Creation and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** The splash and home screens: jobs 1 to 6. */
+/** The splash and home screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
