@@ -64,7 +64,7 @@ public class AddTextActivity extends AppCompatActivity {
 	private void setListeners() {
 		toolbar.setNavigationOnClickListener(new AddTextBackListener(
 				this));
-		textInput.addTextChangedListener(new ColorTextWatcher(this));
+		textInput.addTextChangedListener(new AddTextPreviewWatcher(this));
 	}
 
 	private void setupColorList() {

@@ -3,10 +3,10 @@ package com.FenvaRo.IPL2019dPmakeriPLPhotoframe.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class ColorTextWatcher implements TextWatcher {
+class AddTextPreviewWatcher implements TextWatcher {
     final AddTextActivity activity;
 
-    ColorTextWatcher(AddTextActivity addTextActivity) {
+    AddTextPreviewWatcher(AddTextActivity addTextActivity) {
         this.activity = addTextActivity;
     }
 
