@@ -12,7 +12,7 @@ class MasterFrameStrokeListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is passed unscaled, so the seek bar's range is the stroke width range. The
         // width updates while dragging, not only on release.
-        this.activity.paintView.setStrokWidth(progress);
+        this.activity.paintView.setStrokeWidth(progress);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

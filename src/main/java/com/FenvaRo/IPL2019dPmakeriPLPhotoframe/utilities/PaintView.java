@@ -45,7 +45,7 @@ public class PaintView extends View {
         paintColor = color;
     }
 
-    public void setStrokWidth(int width) {
+    public void setStrokeWidth(int width) {
         strokeWidth = width;
     }
 

@@ -30,10 +30,10 @@ public class PaintViewTest {
     @Test
     public void strokesKeepTheirPaintAndUndoRedo() {
         view.setPaintColor(Color.RED);
-        view.setStrokWidth(5);
+        view.setStrokeWidth(5);
         stroke();
         view.setPaintColor(Color.BLUE);
-        view.setStrokWidth(20);
+        view.setStrokeWidth(20);
         stroke();
         PaintView.Stroke first = view.strokes.get(0), second = view.strokes.get(1);
         assertEquals(Color.RED, first.paint.getColor());
